@@ -51,6 +51,7 @@ public final class GameClient {
             // Top left, out of the way of a second client that a test starts in the screen's centre.
             Display.setLocation(0, 0);
             robot = new Robot();
+            settle();
         }
         mc.func_147108_a(null);
         ClientState.markerModeActive = false;
@@ -94,6 +95,7 @@ public final class GameClient {
     public static void key(int keyCode) throws Exception {
         robot.keyPress(keyCode);
         robot.keyRelease(keyCode);
+        robot.delay(10);
         settle();
         tick();
     }
@@ -107,6 +109,8 @@ public final class GameClient {
             robot.keyPress(code);
             robot.keyRelease(code);
             if (shift) robot.keyRelease(KeyEvent.VK_SHIFT);
+            // A press in the same millisecond as the release before it reads as a key repeat.
+            robot.delay(10);
         }
         settle();
         tick();
