@@ -217,12 +217,13 @@ public class GuiBlockMarker extends GuiScreen {
     }
 
     private void loadFieldsFromSelected() {
-        // With no selection the fields are blanked, and the render pass hides the picker and
-        // fields.
+        // With no selection the fields are blanked, the X-Ray label reads Off, and the render
+        // pass hides the picker and fields.
         if (selected == null) {
             nameField.func_146180_a("");
             hexField.func_146180_a("");
             xField.func_146180_a(""); yField.func_146180_a(""); zField.func_146180_a("");
+            updateXrayButtonLabel();
             return;
         }
         nameField.func_146180_a(selected.name);
