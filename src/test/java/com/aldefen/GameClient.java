@@ -12,7 +12,6 @@ import java.lang.reflect.Field;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
-import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.world.World;
 
 import org.lwjgl.input.Keyboard;
@@ -63,7 +62,6 @@ public final class GameClient {
         settle();
         while (Mouse.next()) ;
         while (Keyboard.next()) ;
-        for (KeyBinding k : mc.keyBindings) k.pressTime = 0;
         mc.field_71439_g = new EntityPlayerSP();
         tick();
         OUTPUT.reset();

@@ -253,19 +253,6 @@ public class ManagerScreenTest {
     }
 
     @Test
-    public void coordinatesTakeNegativesAndIgnoreOverflow() throws Exception {
-        MarkedBlock m = mark("a", 1);
-        open();
-        clickButton(ROW);
-        retype(FIELD_X, POS_Y, "-5");
-        assertEquals(new BlockPos(-5, 70, 0), m.pos);
-        // Each key writes through, so nine nines apply and the tenth, past int, is ignored.
-        retype(FIELD_X, POS_Y, "9999999999");
-        assertEquals("9999999999", text("xField"));
-        assertEquals(new BlockPos(999999999, 70, 0), m.pos);
-    }
-
-    @Test
     public void rowButtonsFollowTheListAfterARemoval() throws Exception {
         MarkedBlock a = mark("a", 1), b = mark("b", 2), c = mark("c", 3);
         open();

@@ -2,15 +2,11 @@ package net.minecraft.client.settings;
 
 /** Stands in for Minecraft's KeyBinding: counts the presses of one key until they are used up. */
 public class KeyBinding {
-    public final String description;
     public final int keyCode;
-    public final String category;
     public int pressTime;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
     /** Uses up one counted press; false when none remain. */
