@@ -45,7 +45,6 @@ public final class GameClient {
                     OUTPUT.write(b);
                 }
             }, true));
-            MARKS_FILE.delete();
             mc = Minecraft.start(GAME_DIR);
             // Top left, out of the way of a second client that a test starts in the screen's centre.
             Display.setLocation(0, 0);

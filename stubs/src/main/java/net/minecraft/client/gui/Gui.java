@@ -13,6 +13,11 @@ public class Gui {
         fill(left, top, right, bottom, topColor, bottomColor);
     }
 
+    /** Whether (x, y) lies in the rectangle; its right and bottom edges are outside. */
+    static boolean inside(int x, int y, int left, int top, int width, int height) {
+        return x >= left && y >= top && x < left + width && y < top + height;
+    }
+
     private static void fill(int left, int top, int right, int bottom, int topColor, int bottomColor) {
         GL11.glDisable(GL11.GL_TEXTURE_2D);
         GL11.glEnable(GL11.GL_BLEND);

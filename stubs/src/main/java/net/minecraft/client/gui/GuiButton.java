@@ -26,6 +26,6 @@ public class GuiButton extends Gui {
     }
 
     boolean contains(int x, int y) {
-        return x >= field_146128_h && y >= field_146129_i && x < field_146128_h + field_146120_f && y < field_146129_i + field_146121_g;
+        return inside(x, y, field_146128_h, field_146129_i, field_146120_f, field_146121_g);
     }
 }

@@ -31,7 +31,7 @@ public class GuiTextField extends Gui {
 
     /** Focuses the field when the click falls inside it, and unfocuses it otherwise. */
     public void func_146192_a(int mouseX, int mouseY, int button) {
-        focused = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+        focused = inside(mouseX, mouseY, x, y, width, height);
     }
 
     public boolean func_146206_l() {
@@ -39,16 +39,13 @@ public class GuiTextField extends Gui {
     }
 
     /** Backspace deletes the last character; a printable one is added while under the maximum length. */
-    public boolean func_146201_a(char typedChar, int keyCode) {
-        if (!focused) return false;
+    public void func_146201_a(char typedChar, int keyCode) {
+        if (!focused) return;
         if (keyCode == Keyboard.KEY_BACK) {
             if (text.length() > 0) text = text.substring(0, text.length() - 1);
         } else if (typedChar >= ' ' && typedChar != 127 && text.length() < maxLength) {
             text += typedChar;
-        } else {
-            return false;
         }
-        return true;
     }
 
     /** Counts ticks for the cursor's blink; the stand-in draws no cursor. */
