@@ -225,21 +225,19 @@ public class ManagerScreenTest {
     public void wheelScrollsHalfARowWithinTheEnds() throws Exception {
         for (int i = 0; i < 12; i++) mark("m" + i, i);
         open();
-        // Row 8 reaches into the bottom of the window, under "+ Add block".
+        // Row 8 starts inside the list but would reach over "+ Add block", so it stays hidden.
         click(690, 475, 0);
-        assertSame(MarkerManager.marks.get(8), selected());
+        assertNull(selected());
 
         wheel(-1);
         assertEquals(34, button(ROW).field_146129_i);
         wheel(1);
         assertEquals(34 - 25, button(ROW).field_146129_i);
-        // Row 9 now lies there, scrolled out of view.
-        assertFalse(button(ROW + 9).field_146125_m);
-        click(690, 475, 0);
-        assertSame(MarkerManager.marks.get(8), selected());
 
         wheel(20);
         assertEquals(34 - (12 * 50 - 412), button(ROW).field_146129_i);
+        // The last row then ends on the list's bottom and shows.
+        assertTrue(button(ROW + 11).field_146125_m);
     }
 
     @Test

@@ -191,8 +191,9 @@ public class GuiBlockMarker extends GuiScreen {
             // For example, row 2 scrolled by 25 sits at 34 + 100 - 25 = 109.
             int rowY = listTop + i * ROW_HEIGHT - scrollOffset;
             // Rows scrolled out of view are still added, only hidden, so each row's ID stays equal
-            // to its index in MarkerManager.marks.
-            boolean visible = rowY + ROW_HEIGHT > listTop && rowY < listBottom;
+            // to its index in MarkerManager.marks. A row must end by listBottom, or it would reach
+            // over the "+ Add block" button.
+            boolean visible = rowY + ROW_HEIGHT > listTop && rowY + ROW_HEIGHT <= listBottom;
 
             // Clickable row background
             RowButton row = new RowButton(ID_ROW_SELECT_BASE + i, rightX + 4, rowY,
@@ -621,8 +622,8 @@ public class GuiBlockMarker extends GuiScreen {
         for (int i = 0; i < marks.size(); i++) {
             MarkedBlock m = marks.get(i);
             int rowY = listTop + i * ROW_HEIGHT - scrollOffset;
-            // Rows lying wholly outside the list area get no labels.
-            if (rowY + ROW_HEIGHT < listTop || rowY > listBottom) continue;
+            // Rows lying wholly above the list area, or reaching past its bottom, get no labels.
+            if (rowY + ROW_HEIGHT < listTop || rowY + ROW_HEIGHT > listBottom) continue;
 
             // Color swatch (left of row)
             int swX = rightX + 10;
