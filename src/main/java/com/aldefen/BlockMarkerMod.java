@@ -7,10 +7,7 @@ import net.minecraftforge.fml.common.SidedProxy;
 import net.minecraftforge.fml.common.event.FMLInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
-/**
- * The name and version here are literals; keep them in step with NAME and VERSION below.
- */
-@Mod(modid = BlockMarkerMod.MODID, name = "Block Marker", version = "1.0", acceptedMinecraftVersions = "[1.8.9]")
+@Mod(modid = BlockMarkerMod.MODID, name = BlockMarkerMod.NAME, version = BlockMarkerMod.VERSION, acceptedMinecraftVersions = "[1.8.9]")
 public class BlockMarkerMod {
     public static final String MODID = "blockmarker";
     public static final String NAME = "Block Marker";
