@@ -22,7 +22,9 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.BlockPos;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
+import org.lwjgl.opengl.GL11;
 
 /**
  * Block manager GUI with a flat look.
@@ -447,8 +449,8 @@ public class GuiBlockMarker extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        // Key code 1 is handled before any field, so it never reaches a focused text field.
-        if (keyCode == 1) { field_146297_k.func_147108_a(null); return; }
+        // Escape is handled before any field, so it never reaches a focused text field.
+        if (keyCode == Keyboard.KEY_ESCAPE) { field_146297_k.func_147108_a(null); return; }
         // Only the first focused field gets the key, checked in this order.
         if (nameField.func_146206_l()) {
             nameField.func_146201_a(typedChar, keyCode);
@@ -599,13 +601,13 @@ public class GuiBlockMarker extends GuiScreen {
         WorldRenderer wr = tess.func_178180_c();
         GlStateManager.func_179147_l();
         GlStateManager.func_179090_x();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         // The channels are unpacked as 0..1 floats. 0x00FFFFFF gives alpha 0 and rgb 1, 1, 1.
         float la = (colorLeft >> 24 & 255) / 255f, lr = (colorLeft >> 16 & 255) / 255f,
               lg = (colorLeft >> 8 & 255) / 255f, lb = (colorLeft & 255) / 255f;
         float ra = (colorRight >> 24 & 255) / 255f, rr = (colorRight >> 16 & 255) / 255f,
               rg = (colorRight >> 8 & 255) / 255f, rb = (colorRight & 255) / 255f;
-        wr.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // Both right vertices take colorRight and both left ones colorLeft, so the colors blend
         // only horizontally.
         wr.func_181662_b(right,top,0.0).func_181666_a(rr,rg,rb,ra).func_181675_d();
@@ -753,7 +755,7 @@ public class GuiBlockMarker extends GuiScreen {
             // The border is drawn 1 px outside the button rect, so a 20x20 swatch shows as 22x22.
             func_73734_a(this.field_146128_h - 1, this.field_146129_i - 1,
                 this.field_146128_h + this.field_146120_f + 1, this.field_146129_i + this.field_146121_g + 1,
-                hovered ? 0xFFFFFFFF : 0xFF3A4258);
+                hovered ? 0xFFFFFFFF : COL_BTN_BORDER);
             func_73734_a(this.field_146128_h, this.field_146129_i, this.field_146128_h + this.field_146120_f, this.field_146129_i + this.field_146121_g,
                 0xFF000000 | (this.color));
         }

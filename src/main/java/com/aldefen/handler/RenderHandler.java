@@ -14,6 +14,8 @@ import net.minecraft.util.BlockPos;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.opengl.GL11;
+
 public class RenderHandler {
     @SubscribeEvent
     public void onRenderWorldLast(RenderWorldLastEvent event) {
@@ -37,7 +39,7 @@ public class RenderHandler {
         GlStateManager.func_179109_b((float)(-vx), (float)(-vy), (float)(-vz));
 
         GlStateManager.func_179147_l();
-        GlStateManager.func_179120_a(770, 771, 1, 0);
+        GlStateManager.func_179120_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
         GlStateManager.func_179090_x();
         GlStateManager.func_179129_p();
         GlStateManager.func_179132_a(false);
