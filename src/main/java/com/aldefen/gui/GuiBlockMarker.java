@@ -179,8 +179,7 @@ public class GuiBlockMarker extends GuiScreen {
     private void rebuildRowButtons() {
         // Drop any old row buttons (keeping the static ones, whose IDs are below 1000).
         List<GuiButton> toRemove = new ArrayList<GuiButton>();
-        for (Object o : this.field_146292_n) {
-            GuiButton b = (GuiButton) o;
+        for (GuiButton b : this.field_146292_n) {
             // This relies on every static button ID (X-Ray, reset, add, presets) staying below
             // 1000. A static button at or above 1000 would be deleted here on every rebuild.
             if (b.field_146127_k >= ID_ROW_SELECT_BASE) toRemove.add(b);
@@ -244,8 +243,7 @@ public class GuiBlockMarker extends GuiScreen {
     }
 
     private void updateXrayButtonLabel() {
-        for (Object o : this.field_146292_n) {
-            GuiButton b = (GuiButton) o;
+        for (GuiButton b : this.field_146292_n) {
             if (b.field_146127_k == ID_XRAY) {
                 // The label is changed in place, so no rebuild is needed.
                 b.field_146126_j = "X-Ray: " + (selected != null && selected.xray ? "On" : "Off");
@@ -757,7 +755,7 @@ public class GuiBlockMarker extends GuiScreen {
                 this.field_146128_h + this.field_146120_f + 1, this.field_146129_i + this.field_146121_g + 1,
                 hovered ? 0xFFFFFFFF : COL_BTN_BORDER);
             func_73734_a(this.field_146128_h, this.field_146129_i, this.field_146128_h + this.field_146120_f, this.field_146129_i + this.field_146121_g,
-                0xFF000000 | (this.color));
+                0xFF000000 | this.color);
         }
     }
 }
