@@ -76,8 +76,7 @@ public class GuiBlockMarker extends GuiScreen {
     private static final int ID_ROW_REMOVE_BASE = 3000;
 
     /**
-     * SQUARE_SIZE is also the hue slider height. drawHueSlider draws a fixed 100 strips, so the
-     * two have to match.
+     * SQUARE_SIZE is also the hue slider height, and drawHueSlider draws one strip per pixel of it.
      */
     private static final int SQUARE_SIZE = 100;
     private static final int HUE_WIDTH = 14;
@@ -575,8 +574,8 @@ public class GuiBlockMarker extends GuiScreen {
     }
 
     private void drawHueSlider() {
-        // Each one-pixel strip i shows hue i/100, matching updateHue over the 100 px height.
-        int steps = 100;
+        // Each one-pixel strip i shows hue i/SQUARE_SIZE, matching updateHue over the same height.
+        int steps = SQUARE_SIZE;
         for (int i = 0; i < steps; i++) {
             float h = i / (float) steps;
             int c = Color.HSBtoRGB(h, 1f, 1f);
